@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.a.s;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -130,18 +131,15 @@ public class DrugActivity extends s{
         SharedPreferences flags = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         int fontSize = flags.getInt("fontsize", 18);
 
-        // Each section gives a complete html document with the same drug content under a different
-        // title. They are concatenated inside one outer html/body wrapper.
-        for (int i = 0; i < sections.length; i++) {
-            contentHtml += buildHtml(sections[i], drug.getContent(), fontSize);
-        }
+        // The section titles head one html document that holds the drug content once.
+        contentHtml = buildHtml(TextUtils.join("<br>", sections), drug.getContent(), fontSize);
 
         webView.setBackgroundColor(0x00000000);
         // The asset base URL lets the relative stylesheet link in buildHtml resolve to a file in
         // the app assets.
         webView.loadDataWithBaseURL(
                 "file:///android_asset/",
-                "<html><body>" + contentHtml + "</body></html>",
+                contentHtml,
                 "text/html",
                 "UTF-8",
                 null

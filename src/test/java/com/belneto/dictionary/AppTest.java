@@ -123,7 +123,7 @@ public class AppTest {
     public void drugPageShowsDrugInItsLanguageStyle() {
         DrugActivity activity = drug(1);
         assertEquals("Aspirin", activity.getTitle());
-        assertTrue(page(activity).matches(".*'styles.css'.*>Aspirin</p>.*18px.*>Acetylsalicylic acid</p>.*"));
+        assertTrue(page(activity).matches("<html><head>.*'styles.css'.*>Aspirin<br>Acetylsalicylic acid</p><div[^>]*18px;\"><p>Relieves pain and fever.</p></div></div></body></html>"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         main.getSharedPreferences(main.getPackageName(), 0).edit().putString("language", "fr").apply();
         assertTrue(page(drug(5)).contains("href='fr_styles.css'"));
