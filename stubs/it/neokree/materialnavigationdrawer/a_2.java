@@ -1,10 +1,10 @@
 // Stand-in for the drawer library's activity (served by no registry): a working drawer.
 package it.neokree.materialnavigationdrawer;
 
-import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.os.*;
+import android.support.v4.app.*;
 import android.view.*;
 import android.widget.*;
 
@@ -13,7 +13,7 @@ import java.util.*;
 import it.neokree.materialnavigationdrawer.a.c;
 import it.neokree.materialnavigationdrawer.a.d;
 
-public abstract class a_2 extends Activity {
+public abstract class a_2 extends FragmentActivity {
   private final List<c> sections = new ArrayList<>();
   private final List<d> subheaders = new ArrayList<>();
   private LinearLayout drawer;
@@ -111,7 +111,8 @@ public abstract class a_2 extends Activity {
         current.view.setTextColor(Color.GRAY);
       current = section;
       section.view.setTextColor(section.colour);
-      getFragmentManager().beginTransaction().replace(content.getId(), (Fragment) section.target).commitNow();
+      getSupportFragmentManager().beginTransaction().replace(content.getId(), (Fragment) section.target).commit();
+      getSupportFragmentManager().executePendingTransactions();
     }
   }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.belneto.dictionary.utils.AppUtils;
  * Shows one drug entry as HTML in a WebView, with ads, favorite, bookmark and share actions in a
  * custom action bar.
  */
-public class DrugActivity extends s{
+public class DrugActivity extends FragmentActivity{
 
     private WebView webView;
     DrugDatabase database;

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -55,23 +55,23 @@ public class MainActivity extends it.neokree.materialnavigationdrawer.a_2{
 
         // The three lists share one fragment class and differ only in the "type" argument: all,
         // bookmark or favorites.
-        p fragmentAllDrug = new DrugListFragment();
+        Fragment fragmentAllDrug = new DrugListFragment();
         Bundle args = new Bundle();
         args.putString("type", "all");
-        fragmentAllDrug.g(args);
+        fragmentAllDrug.setArguments(args);
 
 
-        p fragmentBookmarks = new DrugListFragment();
+        Fragment fragmentBookmarks = new DrugListFragment();
         Bundle args2 = new Bundle();
         args2.putString("type", "bookmark");
 
 
-        fragmentBookmarks.g(args2);
+        fragmentBookmarks.setArguments(args2);
 
-        p fragmentFavourites = new DrugListFragment();
+        Fragment fragmentFavourites = new DrugListFragment();
         Bundle args3 = new Bundle();
         args3.putString("type", "favorites");
-        fragmentFavourites.g(args3);
+        fragmentFavourites.setArguments(args3);
 
 
         Intent emailSender =

@@ -6,6 +6,7 @@ import static android.view.View.MeasureSpec.*;
 
 import android.app.*;
 import android.content.*;
+import android.support.v4.app.Fragment;
 import android.view.*;
 import android.webkit.*;
 import android.widget.*;
@@ -46,7 +47,7 @@ public class AppTest {
 
     private <T> T open(int section) {
         main.s().get(section).a();
-        return (T) ((Fragment) main.r().target).getView();
+        return (T) ((ViewGroup) ((Fragment) main.r().target).getView()).getChildAt(0);
     }
 
     private String started() {

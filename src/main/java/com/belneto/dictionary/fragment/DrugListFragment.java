@@ -2,7 +2,7 @@ package com.belneto.dictionary.fragment;
 
 import android.content.*;
 import android.os.*;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
@@ -14,7 +14,7 @@ import com.talrinor.widget.*;
 
 import java.util.*;
 
-public class DrugListFragment extends p implements AdapterView.OnItemClickListener {
+public class DrugListFragment extends Fragment implements AdapterView.OnItemClickListener {
     private IndexableListView list;
     private DrugDatabase database;
 

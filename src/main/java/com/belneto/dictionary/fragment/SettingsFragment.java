@@ -3,7 +3,7 @@ package com.belneto.dictionary.fragment;
 import android.content.*;
 import android.content.res.*;
 import android.os.*;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
@@ -11,7 +11,7 @@ import com.belneto.dictionary.*;
 
 import java.util.*;
 
-public class SettingsFragment extends p implements NumberPicker.OnValueChangeListener {
+public class SettingsFragment extends Fragment implements NumberPicker.OnValueChangeListener {
     private static final List<String> LANGUAGES = Arrays.asList("en", "fr");
     private SharedPreferences preferences;
     private LinearLayout layout;

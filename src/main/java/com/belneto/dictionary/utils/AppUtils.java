@@ -4,7 +4,7 @@ import android.app.*;
 import android.content.*;
 import android.net.*;
 import android.os.*;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
@@ -36,11 +36,11 @@ public class AppUtils {
         return R.drawable.ic_remove_ads;
     }
 
-    public static p createRecommendedFragment(Context context) {
+    public static Fragment createRecommendedFragment(Context context) {
         return new RecommendedFragment();
     }
 
-    public static class RecommendedFragment extends p implements AdapterView.OnItemClickListener {
+    public static class RecommendedFragment extends Fragment implements AdapterView.OnItemClickListener {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             ListView list = new ListView(getActivity());
