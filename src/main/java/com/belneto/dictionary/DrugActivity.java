@@ -62,12 +62,12 @@ public class DrugActivity extends FragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drug_activity_layout);
-        webView = (WebView) findViewById(R.id.rootView);
+        webView = findViewById(R.id.rootView);
         Intent i = getIntent();
         // A missing "id" extra falls back to drug 1 instead of failing.
         drugId = i.getIntExtra("id", 1);
-        adView = (AdView) this.findViewById(R.id.adView);
-        adContainer = (LinearLayout) findViewById(R.id.view_ad);
+        adView = this.findViewById(R.id.adView);
+        adContainer = findViewById(R.id.view_ad);
 
         //~ load AdMob ads when enabled
         if (AppUtils.showAds)
@@ -99,9 +99,9 @@ public class DrugActivity extends FragmentActivity{
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = getLayoutInflater().inflate(R.layout.popup_bookmark_layout, null);
-        final EditText m_edit = (EditText) v.findViewById(R.id.txtBookmark);
-        Button ok = (Button) v.findViewById(R.id.ok);
-        Button cancel = (Button) v.findViewById(R.id.cancel);
+        final EditText m_edit = v.findViewById(R.id.txtBookmark);
+        Button ok = v.findViewById(R.id.ok);
+        Button cancel = v.findViewById(R.id.cancel);
         m_edit.setText(name);
         m_edit.setSelection(name.length());
         m_edit.setHint(getString(R.string.fill_your_note).replace("`", "'"));
@@ -159,7 +159,7 @@ public class DrugActivity extends FragmentActivity{
         customActionBar.setCustomLayout(R.layout.custom_bar_layout);
         // The custom layout must be in place before getActionBar().getCustomView() is queried.
         // Otherwise the lookups hit a null view.
-        favoriteIcon = (ImageView) getActionBar().getCustomView().findViewById(R.id.imgFavorite);
+        favoriteIcon = getActionBar().getCustomView().findViewById(R.id.imgFavorite);
         bookmarkButton = getActionBar().getCustomView().findViewById(R.id.imgBookmark);
 
 
@@ -188,14 +188,14 @@ public class DrugActivity extends FragmentActivity{
             builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 
         View view = getLayoutInflater().inflate(R.layout.popup_quit_layout, null);
-        Button okBtn = (Button) view.findViewById(R.id.ok);
+        Button okBtn = view.findViewById(R.id.ok);
         // The quit-popup layout is reused: its ok button is hidden and cancel is relabelled "OK",
         // so it works as a single dismiss button.
         okBtn.setVisibility(View.GONE);
-        Button cancelBtn = (Button) view.findViewById(R.id.cancel);
+        Button cancelBtn = view.findViewById(R.id.cancel);
         cancelBtn.setText("OK");
-        TextView txtContent = (TextView) view.findViewById(R.id.txtContent);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+        TextView txtContent = view.findViewById(R.id.txtContent);
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
         txtTitle.setText(drug.getName());
         txtContent.setText(drug.getName() + " is also known as " + drug.getAlternateName());
 

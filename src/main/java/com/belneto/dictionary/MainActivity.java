@@ -96,7 +96,7 @@ public class MainActivity extends it.neokree.materialnavigationdrawer.a_2{
         section3.a(Color.parseColor("#2979FF"));
         d(section3);
 
-        a((CharSequence) getString(R.string.other));
+        a(getString(R.string.other));
 
         c setting = a(getString(R.string.setting), R.drawable.ic_settings, new SettingsFragment());
         setting.a(Color.parseColor("#2979FF"));
@@ -116,11 +116,11 @@ public class MainActivity extends it.neokree.materialnavigationdrawer.a_2{
         // Removal walks from the last index down, so the indices still to visit are not shifted by
         // earlier removals.
         for (int i = s().size() - 1; i >= 0; i--) {
-            e((c) s().get(i));
+            e(s().get(i));
         }
 
         for (int i = t().size() - 1; i >= 0; i--) {
-            a((d) t().get(i));
+            a(t().get(i));
         }
 
         addDrawerItems();
@@ -133,9 +133,9 @@ public class MainActivity extends it.neokree.materialnavigationdrawer.a_2{
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = getLayoutInflater().inflate(R.layout.popup_quit_layout, null);
-        Button ok = (Button) v.findViewById(R.id.ok);
-        Button cancel = (Button) v.findViewById(R.id.cancel);
-        TextView txtContent = (TextView) v.findViewById(R.id.txtContent);
+        Button ok = v.findViewById(R.id.ok);
+        Button cancel = v.findViewById(R.id.cancel);
+        TextView txtContent = v.findViewById(R.id.txtContent);
         txtContent.setText(getString(R.string.context_rate).replace("`","'"));
         ok.setOnClickListener(new RatePositiveListener(this));
         cancel.setOnClickListener(new RateNegativeListener(this));
