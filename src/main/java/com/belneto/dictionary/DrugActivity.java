@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -63,9 +63,8 @@ public class DrugActivity extends FragmentActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drug_activity_layout);
         webView = findViewById(R.id.rootView);
-        Intent i = getIntent();
         // A missing "id" extra falls back to drug 1 instead of failing.
-        drugId = i.getIntExtra("id", 1);
+        drugId = getIntent().getIntExtra("id", 1);
         adView = this.findViewById(R.id.adView);
         adContainer = findViewById(R.id.view_ad);
 
@@ -86,13 +85,12 @@ public class DrugActivity extends FragmentActivity{
         if (database.getLanguageId() == 5) {
             css_style = "fr_styles.css";
         }
-        String html = "<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8'>" +
+        return "<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8'>" +
                 "<link href='" + css_style + "' type='text/css' rel='stylesheet' /></head>" +
                 "<body><div id=\"main-content-parent\">" +
                 "<p id=\"title\" style=\"font-size:21px;\">" + title + "</p>" +
                 "<div id =\"main-content\" style=\"font-size:" + fontSize + "px;\">" + content + "</div>" +
                 "</div></body></html>";
-        return html;
     }
 
     public void showBookmarkDialog(String name){
@@ -134,7 +132,7 @@ public class DrugActivity extends FragmentActivity{
         // The section titles head one html document that holds the drug content once.
         contentHtml = buildHtml(TextUtils.join("<br>", sections), drug.getContent(), fontSize);
 
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // The asset base URL lets the relative stylesheet link in buildHtml resolve to a file in
         // the app assets.
         webView.loadDataWithBaseURL(

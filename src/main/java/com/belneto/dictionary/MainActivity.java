@@ -84,7 +84,7 @@ public class MainActivity extends it.neokree.materialnavigationdrawer.a_2{
 
         // Sections are added in this order: all drugs, favourites, bookmarks, a "other" label,
         // then settings, feedback and recommended.
-        c section1 = a(getString(R.string.app_name)+"",R.drawable.ic_drug, fragmentAllDrug);
+        c section1 = a(getString(R.string.app_name),R.drawable.ic_drug, fragmentAllDrug);
         section1.a(Color.parseColor("#2979FF"));
         d(section1);
 
