@@ -126,8 +126,8 @@ public class DrugActivity extends FragmentActivity{
 
         sections = AppUtils.buildSections(drug, this);
 
-        SharedPreferences flags = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        int fontSize = flags.getInt("fontsize", 18);
+        SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        int fontSize = preferences.getInt("fontsize", 18);
 
         // The section titles head one html document that holds the drug content once.
         contentHtml = buildHtml(TextUtils.join("<br>", sections), drug.getContent(), fontSize);
