@@ -1,4 +1,4 @@
-// Stand-in for a support library activity (served by no registry): a plain Activity.
+// Stand-in for a support library activity, under a name that no registry serves: a plain Activity.
 package android.support.v7.a;
 
 public class ag extends android.app.Activity {

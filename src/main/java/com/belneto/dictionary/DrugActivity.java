@@ -76,7 +76,7 @@ public class DrugActivity extends FragmentActivity{
     }
 
     /**
-     * Builds a full html document for one section. Title and content go in as raw markup, so any
+     * Builds the page's full html document. Title and content go in as raw markup, so any
      * HTML in them is rendered, not escaped.
      */
     private String buildHtml (String title, String content, int fontSize) {
